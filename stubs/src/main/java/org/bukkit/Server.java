@@ -12,17 +12,12 @@ import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -37,8 +32,7 @@ public class Server {
     private final PrintStream out;
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final Map<Method, Listener> handlers = new LinkedHashMap<>();
-    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-    private final List<Future<?>> tasks = Collections.synchronizedList(new ArrayList<>());
+    private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
 
     public Server(PrintStream out) {
         this.out = out;
@@ -76,7 +70,6 @@ public class Server {
             for (JavaPlugin plugin : plugins) {
                 plugin.onDisable();
             }
-            scheduler.shutdown();
             return false;
         } else if (words[0].equals("join") && words.length > 1) {
             player = new Player(words[1], new HashSet<>(Arrays.asList(words).subList(2, words.length)));
@@ -95,7 +88,13 @@ public class Server {
             out.println("Commands: join NAME [PERMISSION ...], chat NAME MESSAGE, list, stop");
         }
         while (!tasks.isEmpty()) {
-            tasks.remove(0).get();
+            Thread.sleep(50);
+            for (Runnable task : new ArrayList<>(tasks.keySet())) {
+                if (tasks.merge(task, -1L, Long::sum) <= 0) {
+                    tasks.remove(task);
+                    task.run();
+                }
+            }
         }
         return true;
     }
@@ -112,8 +111,9 @@ public class Server {
         }
     }
 
+    /** Runs the task on the server's main thread, the one that reads commands, after the ticks of 50 ms. */
     public void schedule(Runnable task, long ticks) {
-        tasks.add(scheduler.schedule(task, ticks * 50, TimeUnit.MILLISECONDS));
+        tasks.put(task, ticks);
     }
 
     public Server getPluginManager() {

@@ -6,7 +6,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class BukkitRunnable implements Runnable {
 
-    public void runTaskLaterAsynchronously(JavaPlugin plugin, long ticks) {
+    public void runTaskLater(JavaPlugin plugin, long ticks) {
         Bukkit.getServer().schedule(this, ticks);
     }
 }
